@@ -256,6 +256,30 @@ public class SecongPage extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
 //------------Adaptive Banner Google ADs Start-----------------//
 
     private void loadBanner() {

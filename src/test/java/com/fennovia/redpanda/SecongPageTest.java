@@ -2,6 +2,7 @@ package com.fennovia.redpanda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedSystemClock;
@@ -74,6 +78,19 @@ public class SecongPageTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Studio", intent.getDataString());
         assertEquals("com.android.vending", intent.getPackage());
+    }
+
+    @Test
+    public void bannerIsReleasedWhenScreenCloses() {
+        assertBannerReleasedOnDestroy(Robolectric.buildActivity(SecongPage.class).setup(), R.id.ad_view_container);
+    }
+
+    static void assertBannerReleasedOnDestroy(ActivityController<?> controller, int containerId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = ((ViewGroup) controller.get().findViewById(containerId)).getChildAt(0);
+        assertNotNull(banner.getBackground());
+        controller.pause().stop().destroy();
+        assertNull(banner.getBackground());
     }
 
     @Test

@@ -88,6 +88,13 @@ public class WallpaerPagerActivityTest {
     }
 
     @Test
+    public void bannerIsReleasedWhenScreenCloses() {
+        Intent intent = new Intent().putExtra("list", new ArrayList<>(Arrays.asList("a")));
+        SecongPageTest.assertBannerReleasedOnDestroy(Robolectric.buildActivity(WallpaerPagerActivity.class, intent).setup(),
+                R.id.ad_view_container_full_wallpaper);
+    }
+
+    @Test
     public void moreAppsOpensStoreDeveloperPage() {
         WallpaerPagerActivity activity = open(0, "a");
         activity.findViewById(R.id.textButton2).performClick();

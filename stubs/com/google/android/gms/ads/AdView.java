@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (an ad service, not served here): a banner view of its AdSize.
 // It touches no network: every load succeeds, answered on the main thread after loadAd returns,
-// and the loaded banner is a plain grey box.
+// and the loaded banner is a plain grey box. It has no refresh to pause; destroy drops the banner
+// and the listener, and a destroyed view answers no load.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ public class AdView extends View {
 
     private AdSize adSize;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -34,12 +36,27 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 setBackgroundColor(Color.LTGRAY);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
             }
         });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+        adListener = null;
+        setBackground(null);
     }
 
     @Override
