@@ -64,7 +64,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         // that null is what the adapter receives.
         allImageList = getIntent().getStringArrayListExtra("list");
 
-        viewpager = (ViewPager) findViewById(R.id.viewPager);
+        viewpager = findViewById(R.id.viewPager);
 
         PagerAdapter adapter = new PagerAdapter(this, allImageList);
         viewpager.setAdapter(adapter);
