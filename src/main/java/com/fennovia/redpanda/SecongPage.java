@@ -60,11 +60,11 @@ public class SecongPage extends AppCompatActivity {
         });
 
         TextView SpaceAdsSecondPage = findViewById(R.id.SpaceAdsSecondPage);
-        ViewGroup.LayoutParams paramsLayoutSpaceBanner33 = SpaceAdsSecondPage.getLayoutParams();
+        ViewGroup.LayoutParams paramsLayoutSpaceBannerSecondPage = SpaceAdsSecondPage.getLayoutParams();
         // The spacer is sized before the first layout pass, so adContainerView.getWidth() is still
         // 0 and getAdSize() falls back to the full screen width. The spacer matches the banner
         // height only while the container spans the screen.
-        paramsLayoutSpaceBanner33.height = getAdSize().getHeightInPixels(this);
+        paramsLayoutSpaceBannerSecondPage.height = getAdSize().getHeightInPixels(this);
 
 
         //rate app dialog

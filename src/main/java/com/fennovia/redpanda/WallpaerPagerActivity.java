@@ -72,8 +72,8 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         viewpager.setCurrentItem(pos);
 
 
-        Button textButton2 = findViewById(R.id.textButton2);
-        textButton2.setOnClickListener(new View.OnClickListener() {
+        Button textGoMarketFullWallpaper = findViewById(R.id.textButton2);
+        textGoMarketFullWallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
